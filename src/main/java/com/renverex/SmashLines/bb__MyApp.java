@@ -1671,10 +1671,12 @@ class bb__MyApp extends bb_app_App{
 					while(gridY<=f_gh-1){
 						f_ID=(gridY*50+gridX)*10;
 						if(f_Grid[f_ID+7]==1.0f){
-							// Burst positions use landscape placement even in portrait, where the
-							// drawn cell has row and column swapped.
 							f_dx=(float)(gridX)*(t_fz*32.0f)+f_cx;
 							f_dy=(float)(gridY)*(t_fz*32.0f)+f_cy;
+							if(f_Orientation==0){
+								f_dx=(float)(gridY)*(t_fz*32.0f)+f_cx;
+								f_dy=(float)(gridX)*(t_fz*32.0f)+f_cy;
+							}
 							dragDelta=1;
 							m_Burst(f_dx,f_dy,(int)(f_Grid[f_ID]));
 							f_Moved=1;
