@@ -28,10 +28,14 @@ abstract class GameHarness{
 
 	/** Starts the program as MonkeyGame does and steps until the loader is done and the menu is in. */
 	void start(){
+		create();
+		frames(60);
+	}
+
+	void create(){
 		bb_.bbMain();
 		app=(bb__MyApp)bb_app.bb_app__app;
 		app.m_OnCreate();
-		frames(60);
 	}
 
 	void frame(){

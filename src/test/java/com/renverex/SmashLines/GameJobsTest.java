@@ -8,9 +8,7 @@ import org.junit.Test;
 public class GameJobsTest extends GameHarness{
 	@Test
 	public void startLoadsOneAssetAFrameBehindTheWaitScreenThenShowsTheMenu(){
-		bb_.bbMain();
-		app=(bb__MyApp)bb_app.bb_app__app;
-		app.m_OnCreate();
+		create();
 		for(int asset=1;asset<=22;asset++){
 			frame();
 			assertEquals(asset+1,app.f_J_Loader);
