@@ -29,7 +29,9 @@ class bb_input{
 		return 0;
 	}
 	static int bb_input_SetKey(int t_key,int t_down){
-		bb_input__keys[t_key&255]=t_down!=0;
+		if(t_key<256){
+			bb_input__keys[t_key]=t_down!=0;
+		}
 		return 0;
 	}
 	public static int bb_input_KeyDown(int t_key){
