@@ -120,7 +120,9 @@ public class GameJobsTest extends GameHarness{
 		key(39);
 		assertEquals(1,app.f_PausedMenu);
 		key(13);
-		assertEquals(2,app.f_Set[5]);
+		assertEquals(0,app.f_Set[5]);
+		key(13);
+		assertEquals(1,app.f_Set[5]);
 		click(100,112);
 		assertEquals(1,app.f_EndofGame);
 		assertEquals(0,app.f_Paused);
