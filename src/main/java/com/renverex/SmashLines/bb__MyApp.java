@@ -263,8 +263,8 @@ class bb__MyApp extends bb_app_App{
 		return 0;
 	}
 	int f_wlb;
-	int gridY;
-	int gridX;
+	int f_y;
+	int f_x;
 	public int m_Loader_WordList(){
 		bb_graphics.bb_graphics_Cls(0.0f,0.0f,0.0f);
 		int[] t_PixelArray=new int[4096];
@@ -274,14 +274,14 @@ class bb__MyApp extends bb_app_App{
 		f_wlb+=1;
 		bb_graphics.bb_graphics_ReadPixels(t_PixelArray,0,0,64,64,0,0);
 		// Two pixels pack six 5-bit colour channels into one word
-		gridY=0;
-		while(gridY<=63){
-			gridX=0;
-			while(gridX<=31){
+		f_y=0;
+		while(f_y<=63){
+			f_x=0;
+			while(f_x<=31){
 				// Each 64-px row gives 32 words. One word holds 6 channels of 5 bits (bits 0-29),
 				// each channel rounded from 8 bits. Example: 255 becomes (255+4)/8 = 32.
-				int t_ba=t_PixelArray[gridY*64+gridX*2];
-				int t_bb=t_PixelArray[gridY*64+gridX*2+1];
+				int t_ba=t_PixelArray[f_y*64+f_x*2];
+				int t_bb=t_PixelArray[f_y*64+f_x*2+1];
 				parsedValue=0;
 				badgeByte=0;
 				parsedValue=(int)(Math.floor((float)((((t_ba&255)>>0)+4)/8)));
@@ -300,9 +300,9 @@ class bb__MyApp extends bb_app_App{
 				// bank.
 				f_WordBank[f_wlbyte]=badgeByte;
 				f_wlbyte+=1;
-				gridX=gridX+1;
+				f_x=f_x+1;
 			}
-			gridY=gridY+1;
+			f_y=f_y+1;
 		}
 		bb_graphics.bb_graphics_Cls(0.0f,0.0f,0.0f);
 		return 0;
@@ -928,13 +928,13 @@ class bb__MyApp extends bb_app_App{
 		if(f_Set[5]==0){
 			menuItem=5;
 		}
-		gridX=f_MenuIn*4+32;
-		gridY=(int)(bb_.bb__jscrh/2.0f);
+		f_x=f_MenuIn*4+32;
+		f_y=(int)(bb_.bb__jscrh/2.0f);
 		if(f_Orientation==0){
-			gridX=(int)(bb_.bb__jscrw/2.0f);
-			gridY=f_MenuIn*4+32;
+			f_x=(int)(bb_.bb__jscrw/2.0f);
+			f_y=f_MenuIn*4+32;
 		}
-		if(m_Button(97,(float)(gridX),(float)(gridY),menuItem)!=0 && f_mdis==0){
+		if(m_Button(97,(float)(f_x),(float)(f_y),menuItem)!=0 && f_mdis==0){
 			if(bb_.bb__HasMusic==1){
 				// With music the sound button cycles through four modes (0-3). Without music it
 				// flips between 0 and 1.
@@ -952,7 +952,7 @@ class bb__MyApp extends bb_app_App{
 		if(f_Set[5]>0 && f_Set[5]<4 && bb_.bb__HasMusic==1){
 			m_SetSize(1.5f,-3717.0f);
 			m_SetCol(180.0f,255.0f,255.0f,1.0f);
-			m_DrawImg(97,(float)(gridX+20),(float)(gridY),(float)(f_Set[5]+7));
+			m_DrawImg(97,(float)(f_x+20),(float)(f_y),(float)(f_Set[5]+7));
 		}
 		m_SetCol(255.0f,255.0f,255.0f,0.75f);
 		m_SetSize(1.0f,-3717.0f);
@@ -1294,23 +1294,23 @@ class bb__MyApp extends bb_app_App{
 		// Target grows with round and mode. Example: round 3 in mode 2 needs 3*20 = 60 points.
 		f_RoundTarget=f_Round*(f_GameType*10);
 		// Each grid cell uses 10 floats: block type, fall offset, spin, selected, matched
-		gridX=0;
-		while(gridX<=f_gw-1){
-			gridY=0;
-			while(gridY<=f_gh-1){
+		f_x=0;
+		while(f_x<=f_gw-1){
+			f_y=0;
+			while(f_y<=f_gh-1){
 				// Cells are laid out 50 wide by 10 floats each, whatever the real grid width.
 				// Index = (row*50 + column)*10.
-				f_ID=(gridY*50+gridX)*10;
+				f_ID=(f_y*50+f_x)*10;
 				f_Grid[f_ID]=(float)(m_Rand(1.0f,(float)(f_TopBlock)));
 				// New blocks start 10 cells above their place minus the row, so lower rows fall
 				// further and the board fills from the bottom.
-				f_Grid[f_ID+2]=(float)(gridY-10);
+				f_Grid[f_ID+2]=(float)(f_y-10);
 				f_Grid[f_ID+5]=0.0f;
 				f_Grid[f_ID+6]=0.0f;
 				f_Grid[f_ID+7]=0.0f;
-				gridY=gridY+1;
+				f_y=f_y+1;
 			}
-			gridX=gridX+1;
+			f_x=f_x+1;
 		}
 		f_ComboMax=90;
 		f_Combo=0;
@@ -1386,10 +1386,10 @@ class bb__MyApp extends bb_app_App{
 		if(f_RoundOver>0 && f_Combo==0 && f_ComboTick<1.0f){
 			selectedBadge=0;
 		}
-		gridX=0;
-		while(gridX<=f_gw-1){
-			gridY=0;
-			while(gridY<=f_gh-1){
+		f_x=0;
+		while(f_x<=f_gw-1){
+			f_y=0;
+			while(f_y<=f_gh-1){
 				// This reads f_ID from the previous cell, or from whatever the last pass left,
 				// because f_ID is only set further down; the count feeds the score and the combo
 				// text.
@@ -1397,17 +1397,17 @@ class bb__MyApp extends bb_app_App{
 					comboCount+=1;
 				}
 				topIndex=0;
-				if(gridY==0){
+				if(f_y==0){
 					topIndex=1;
 				}
-				f_ID=(gridY*50+gridX)*10;
-				f_IDAbove=((gridY-1)*50+gridX)*10;
-				f_IDBelow=((gridY+1)*50+gridX)*10;
+				f_ID=(f_y*50+f_x)*10;
+				f_IDAbove=((f_y-1)*50+f_x)*10;
+				f_IDBelow=((f_y+1)*50+f_x)*10;
 				if(f_Orientation==0){
-					f_IDAbove=(gridY*50+(gridX-1))*10;
-					f_IDBelow=(gridY*50+(gridX+1))*10;
+					f_IDAbove=(f_y*50+(f_x-1))*10;
+					f_IDBelow=(f_y*50+(f_x+1))*10;
 					topIndex=0;
-					if(gridX==0){
+					if(f_x==0){
 						topIndex=1;
 					}
 				}
@@ -1443,11 +1443,11 @@ class bb__MyApp extends bb_app_App{
 				if(f_Grid[f_ID+5]>0.0f){
 					listCount=1;
 				}
-				f_dx=(float)(gridX)*(t_fz*32.0f)+f_cx;
-				f_dy=(float)(gridY)*(t_fz*32.0f)+f_cy;
+				f_dx=(float)(f_x)*(t_fz*32.0f)+f_cx;
+				f_dy=(float)(f_y)*(t_fz*32.0f)+f_cy;
 				if(f_Orientation==0){
-					f_dx=(float)(gridY)*(t_fz*32.0f)+f_cx;
-					f_dy=(float)(gridX)*(t_fz*32.0f)+f_cy;
+					f_dx=(float)(f_y)*(t_fz*32.0f)+f_cx;
+					f_dy=(float)(f_x)*(t_fz*32.0f)+f_cy;
 				}
 				// Slot 2 is the vertical offset in cell units. Negative means still falling in,
 				// positive means dropping away at round end.
@@ -1513,7 +1513,7 @@ class bb__MyApp extends bb_app_App{
 				if(f_mdAll>0 && m_MouseIn_Radius(f_dx,f_dy,28.0f*t_fz,28.0f*t_fz)!=0 && f_Grid[f_ID+7]==0.0f && f_Grid[f_ID+6]==0.0f && f_mdis==0 && selectedBadge==1){
 					// The first touch of a drag (f_LX == -1) may pick any block. After that only a
 					// block directly left, right, above or below the last pick counts.
-					if(f_LX==-1 || (f_LX==gridX-1 || f_LX==gridX+1) && f_LY==gridY || (f_LY==gridY-1 || f_LY==gridY+1) && f_LX==gridX){
+					if(f_LX==-1 || (f_LX==f_x-1 || f_LX==f_x+1) && f_LY==f_y || (f_LY==f_y-1 || f_LY==f_y+1) && f_LX==f_x){
 						// The type must match the first picked block. f_HM counts picks in this
 						// drag and raises the pitch of each click by 0.1.
 						if(f_LT==f_Grid[f_ID] || f_LX==-1){
@@ -1521,14 +1521,14 @@ class bb__MyApp extends bb_app_App{
 							f_Grid[f_ID+6]=1.0f;
 							f_HM+=1;
 							m_PlaySFX(4,0.5f+(float)(f_HM)/10.0f,1.0f,0.0f);
-							f_LX=gridX;
-							f_LY=gridY;
+							f_LX=f_x;
+							f_LY=f_y;
 						}
 					}
 				}
-				gridY=gridY+1;
+				f_y=f_y+1;
 			}
-			gridX=gridX+1;
+			f_x=f_x+1;
 		}
 		// Releasing the touch clears the drag chain, so the next touch starts a new selection.
 		if(f_mdAll<1){
@@ -1543,18 +1543,18 @@ class bb__MyApp extends bb_app_App{
 			wordIndex=-1;
 			menuItem=0;
 			topIndex=-1;
-			gridX=0;
-			while(gridX<=f_gw-1){
-				gridY=0;
-				while(gridY<=f_gh-1){
-					f_ID=(gridY*50+gridX)*10;
+			f_x=0;
+			while(f_x<=f_gw-1){
+				f_y=0;
+				while(f_y<=f_gh-1){
+					f_ID=(f_y*50+f_x)*10;
 					if(f_Grid[f_ID+6]==1.0f){
 						// -2 marks "more than one column/row/type seen". Only the type result is
 						// used below; selections spread over rows and columns are still accepted.
-						if(pixelRed>-1 && pixelRed!=gridX){
+						if(pixelRed>-1 && pixelRed!=f_x){
 							pixelRed=-2;
 						}
-						if(wordIndex>-1 && wordIndex!=gridY){
+						if(wordIndex>-1 && wordIndex!=f_y){
 							wordIndex=-2;
 						}
 						if(topIndex>-1 && topIndex!=f_Grid[f_ID]){
@@ -1568,15 +1568,15 @@ class bb__MyApp extends bb_app_App{
 							topIndex=(int)(f_Grid[f_ID]);
 						}
 						if(pixelRed==-1){
-							pixelRed=gridX;
+							pixelRed=f_x;
 						}
 						if(wordIndex==-1){
-							wordIndex=gridY;
+							wordIndex=f_y;
 						}
 					}
-					gridY=gridY+1;
+					f_y=f_y+1;
 				}
-				gridX=gridX+1;
+				f_x=f_x+1;
 			}
 			badgeByte=0;
 			// Three or more selected blocks of one type make a match. Example: 4 picks of type 2
@@ -1601,11 +1601,11 @@ class bb__MyApp extends bb_app_App{
 			if(topIndex>-1 && badgeByte==0){
 				m_PlaySFX(5,1.0f,1.0f,0.0f);
 			}
-			gridX=0;
-			while(gridX<=f_gw-1){
-				gridY=0;
-				while(gridY<=f_gh-1){
-					f_ID=(gridY*50+gridX)*10;
+			f_x=0;
+			while(f_x<=f_gw-1){
+				f_y=0;
+				while(f_y<=f_gh-1){
+					f_ID=(f_y*50+f_x)*10;
 					// Every selection is cleared. A valid match turns the selected blocks into
 					// matched ones (slot 7) that wait for the combo timer to run out.
 					if(f_Grid[f_ID+6]==1.0f){
@@ -1615,9 +1615,9 @@ class bb__MyApp extends bb_app_App{
 							f_Grid[f_ID+7]=1.0f;
 						}
 					}
-					gridY=gridY+1;
+					f_y=f_y+1;
 				}
-				gridX=gridX+1;
+				f_x=f_x+1;
 			}
 			// Each match refills the combo bar and adds one to the multiplier.
 			if(badgeByte==1){
@@ -1665,17 +1665,17 @@ class bb__MyApp extends bb_app_App{
 		if(f_ComboTick<0.0f){
 			if(f_Combo>0){
 				dragDelta=0;
-				gridX=0;
-				while(gridX<=f_gw-1){
-					gridY=0;
-					while(gridY<=f_gh-1){
-						f_ID=(gridY*50+gridX)*10;
+				f_x=0;
+				while(f_x<=f_gw-1){
+					f_y=0;
+					while(f_y<=f_gh-1){
+						f_ID=(f_y*50+f_x)*10;
 						if(f_Grid[f_ID+7]==1.0f){
-							f_dx=(float)(gridX)*(t_fz*32.0f)+f_cx;
-							f_dy=(float)(gridY)*(t_fz*32.0f)+f_cy;
+							f_dx=(float)(f_x)*(t_fz*32.0f)+f_cx;
+							f_dy=(float)(f_y)*(t_fz*32.0f)+f_cy;
 							if(f_Orientation==0){
-								f_dx=(float)(gridY)*(t_fz*32.0f)+f_cx;
-								f_dy=(float)(gridX)*(t_fz*32.0f)+f_cy;
+								f_dx=(float)(f_y)*(t_fz*32.0f)+f_cx;
+								f_dy=(float)(f_x)*(t_fz*32.0f)+f_cy;
 							}
 							dragDelta=1;
 							m_Burst(f_dx,f_dy,(int)(f_Grid[f_ID]));
@@ -1688,9 +1688,9 @@ class bb__MyApp extends bb_app_App{
 							f_Grid[f_ID+7]=0.0f;
 							f_Grid[f_ID]=0.0f;
 						}
-						gridY=gridY+1;
+						f_y=f_y+1;
 					}
-					gridX=gridX+1;
+					f_x=f_x+1;
 				}
 				// Example: combo 3 with 12 matched blocks adds 36 to the round score.
 				f_RoundScore+=f_Combo*comboCount;
@@ -1733,15 +1733,15 @@ class bb__MyApp extends bb_app_App{
 		// by f_RoundOver 2.
 		if(f_ComboTick<1.0f && f_RoundTick<1 && f_RoundOver<2 && f_Moved==0 && listCount==0){
 			f_RoundOver=2;
-			gridX=0;
-			while(gridX<=f_gw-1){
-				gridY=0;
-				while(gridY<=f_gh-1){
-					f_ID=(gridY*50+gridX)*10;
+			f_x=0;
+			while(f_x<=f_gw-1){
+				f_y=0;
+				while(f_y<=f_gh-1){
+					f_ID=(f_y*50+f_x)*10;
 					f_Grid[f_ID+2]=0.25f;
-					gridY=gridY+1;
+					f_y=f_y+1;
 				}
-				gridX=gridX+1;
+				f_x=f_x+1;
 			}
 			needsRedraw=1;
 			badgeByte=0;
@@ -1857,13 +1857,13 @@ class bb__MyApp extends bb_app_App{
 		}
 		m_SetSize(2.0f,-3717.0f);
 		m_SetCol(255.0f,50.0f,50.0f,1.0f);
-		gridX=(int)(bb_.bb__jscrw/2.0f-140.0f);
-		gridY=f_PausedIn-64;
+		f_x=(int)(bb_.bb__jscrw/2.0f-140.0f);
+		f_y=f_PausedIn-64;
 		if(f_Orientation==0){
-			gridX=(int)(bb_.bb__jscrw/2.0f-96.0f);
-			gridY=f_PausedIn-96;
+			f_x=(int)(bb_.bb__jscrw/2.0f-96.0f);
+			f_y=f_PausedIn-96;
 		}
-		if(m_Button(97,(float)(gridX),(float)(gridY),1)!=0 && f_mdis==0){
+		if(m_Button(97,(float)(f_x),(float)(f_y),1)!=0 && f_mdis==0){
 			f_Paused=0;
 			f_PausedMove=-1;
 			f_PausedIn=-64;
@@ -1874,7 +1874,7 @@ class bb__MyApp extends bb_app_App{
 		if(f_PausedMenu==-1){
 			m_SetSize(2.5f,-3717.0f);
 			m_SetCol(255.0f,255.0f,100.0f,1.0f);
-			m_DrawImg(97,(float)(gridX),(float)(gridY),6.0f);
+			m_DrawImg(97,(float)(f_x),(float)(f_y),6.0f);
 			if(m_PlayKey(10)!=0 && f_kdis==0){
 				f_Paused=0;
 				f_PausedMove=-1;
@@ -1896,13 +1896,13 @@ class bb__MyApp extends bb_app_App{
 		if(f_Set[5]==0){
 			menuItem=5;
 		}
-		gridX=(int)(bb_.bb__jscrw/2.0f+140.0f);
-		gridY=f_PausedIn-64;
+		f_x=(int)(bb_.bb__jscrw/2.0f+140.0f);
+		f_y=f_PausedIn-64;
 		if(f_Orientation==0){
-			gridX=(int)(bb_.bb__jscrw/2.0f+96.0f);
-			gridY=f_PausedIn-96;
+			f_x=(int)(bb_.bb__jscrw/2.0f+96.0f);
+			f_y=f_PausedIn-96;
 		}
-		if(m_Button(97,(float)(gridX),(float)(gridY),menuItem)!=0 && f_mdis==0){
+		if(m_Button(97,(float)(f_x),(float)(f_y),menuItem)!=0 && f_mdis==0){
 			if(bb_.bb__HasMusic==1){
 				f_Set[5]=(f_Set[5]+1)%4;
 			}
@@ -1918,12 +1918,12 @@ class bb__MyApp extends bb_app_App{
 		if(f_Set[5]>0 && f_Set[5]<4 && bb_.bb__HasMusic==1){
 			m_SetSize(1.5f,-3717.0f);
 			m_SetCol(180.0f,255.0f,255.0f,1.0f);
-			m_DrawImg(97,(float)(gridX+20),(float)(gridY),(float)(f_Set[5]+7));
+			m_DrawImg(97,(float)(f_x+20),(float)(f_y),(float)(f_Set[5]+7));
 		}
 		if(f_PausedMenu==1){
 			m_SetSize(2.5f,-3717.0f);
 			m_SetCol(255.0f,255.0f,100.0f,1.0f);
-			m_DrawImg(97,(float)(gridX),(float)(gridY),6.0f);
+			m_DrawImg(97,(float)(f_x),(float)(f_y),6.0f);
 			if(m_PlayKey(10)!=0 && f_kdis==0){
 				f_Set[5]=(f_Set[5]+1)%(bb_.bb__HasMusic==1 ? 4 : 2);
 				f_kdis=1;
@@ -2044,28 +2044,28 @@ class bb__MyApp extends bb_app_App{
 			}
 			m_SetCol(0.0f,0.0f,0.0f,t_floaty);
 			m_Rect(-1.0f,-1.0f,bb_.bb__jscrw+2.0f,bb_.bb__jscrh+2.0f);
-			gridY=f_Ending*12;
-			if(gridY>bb_.bb__jscrh*0.45f){
-				gridY=(int)(bb_.bb__jscrh*0.45f);
+			f_y=f_Ending*12;
+			if(f_y>bb_.bb__jscrh*0.45f){
+				f_y=(int)(bb_.bb__jscrh*0.45f);
 			}
 			m_ResetDraw();
 			m_SetCol(255.0f,255.0f,0.0f,0.5f);
-			m_Rect(-1.0f,bb_.bb__jscrh*0.45f-8.0f,(float)(gridY*2),16.0f);
+			m_Rect(-1.0f,bb_.bb__jscrh*0.45f-8.0f,(float)(f_y*2),16.0f);
 			m_SetCol(255.0f,128.0f,0.0f,0.5f);
-			m_Rect(bb_.bb__jscrw-(float)(gridY*2),bb_.bb__jscrh*0.55f-8.0f,(float)(gridY*2+1),16.0f);
+			m_Rect(bb_.bb__jscrw-(float)(f_y*2),bb_.bb__jscrh*0.55f-8.0f,(float)(f_y*2+1),16.0f);
 			m_ResetDraw();
 			m_SetSize(4.0f,-3717.0f);
 			m_SetCol(255.0f,180.0f,180.0f,1.0f);
-			m_Text(0.35f*bb_.bb__jscrw,(float)(gridY),"GAME",1.0f,1.0f);
-			m_Text(0.65f*bb_.bb__jscrw,bb_.bb__jscrh-(float)(gridY),"OVER",1.0f,1.0f);
+			m_Text(0.35f*bb_.bb__jscrw,(float)(f_y),"GAME",1.0f,1.0f);
+			m_Text(0.65f*bb_.bb__jscrw,bb_.bb__jscrh-(float)(f_y),"OVER",1.0f,1.0f);
 			m_MyNth();
 			if(loopIndex>0){
 				m_SetSize(1.0f,-3717.0f);
 				m_SetCol(0.0f,125.0f,255.0f,0.5f);
-				m_Rect(bb_.bb__jscrw*0.35f,bb_.bb__jscrh-(float)(gridY)/1.5f-16.0f,bb_.bb__jscrw*0.3f,32.0f);
+				m_Rect(bb_.bb__jscrw*0.35f,bb_.bb__jscrh-(float)(f_y)/1.5f-16.0f,bb_.bb__jscrw*0.3f,32.0f);
 				m_SetSize(2.0f,-3717.0f);
 				m_SetCol(100.0f,255.0f,100.0f,1.0f);
-				m_Text(bb_.bb__jscrw*0.5f,bb_.bb__jscrh-(float)(gridY)/1.5f,"New Highscore\\n           "+m_MyNth(),0.5f,2.0f);
+				m_Text(bb_.bb__jscrw*0.5f,bb_.bb__jscrh-(float)(f_y)/1.5f,"New Highscore\\n           "+m_MyNth(),0.5f,2.0f);
 			}
 		}
 		if(f_GameMode==10){
@@ -2096,23 +2096,23 @@ class bb__MyApp extends bb_app_App{
 		m_SetCol(100.0f,0.0f,0.0f,0.8f);
 		m_Rect(bb_.bb__jscrw*0.12f,bb_.bb__jscrh*0.22f,bb_.bb__jscrw*0.76f,bb_.bb__jscrh*0.56f);
 		m_SetCol(255.0f,255.0f,255.0f,1.0f);
-		gridY=0;
+		f_y=0;
 		m_SetSize(1.5f,-3717.0f);
 		if(f_Orientation==0){
 			m_SetSize(1.5f,-3717.0f);
 		}
-		m_Text(bb_.bb__jscrw*0.5f,(float)(gridY)+bb_.bb__jscrh*0.24f,"A Game By",1.0f,0.0f);
-		gridY+=20;
-		m_Text(bb_.bb__jscrw*0.5f,(float)(gridY)+bb_.bb__jscrh*0.24f,"Pat Developer",1.0f,0.0f);
-		gridY+=20;
-		m_Text(bb_.bb__jscrw*0.5f,(float)(gridY)+bb_.bb__jscrh*0.24f,"studio.example",1.0f,0.0f);
-		gridY+=40;
-		m_Text(bb_.bb__jscrw*0.5f,(float)(gridY)+bb_.bb__jscrh*0.24f,"Created using",1.0f,0.0f);
-		gridY+=20;
-		m_Text(bb_.bb__jscrw*0.5f,(float)(gridY)+bb_.bb__jscrh*0.24f,"Monkey",1.0f,0.0f);
-		gridY+=20;
-		m_Text(bb_.bb__jscrw*0.5f,(float)(gridY)+bb_.bb__jscrh*0.24f,"MonkeyCoder.co.nz",1.0f,0.0f);
-		gridY+=40;
+		m_Text(bb_.bb__jscrw*0.5f,(float)(f_y)+bb_.bb__jscrh*0.24f,"A Game By",1.0f,0.0f);
+		f_y+=20;
+		m_Text(bb_.bb__jscrw*0.5f,(float)(f_y)+bb_.bb__jscrh*0.24f,"Pat Developer",1.0f,0.0f);
+		f_y+=20;
+		m_Text(bb_.bb__jscrw*0.5f,(float)(f_y)+bb_.bb__jscrh*0.24f,"studio.example",1.0f,0.0f);
+		f_y+=40;
+		m_Text(bb_.bb__jscrw*0.5f,(float)(f_y)+bb_.bb__jscrh*0.24f,"Created using",1.0f,0.0f);
+		f_y+=20;
+		m_Text(bb_.bb__jscrw*0.5f,(float)(f_y)+bb_.bb__jscrh*0.24f,"Monkey",1.0f,0.0f);
+		f_y+=20;
+		m_Text(bb_.bb__jscrw*0.5f,(float)(f_y)+bb_.bb__jscrh*0.24f,"MonkeyCoder.co.nz",1.0f,0.0f);
+		f_y+=40;
 		if(f_mdAll>0 && f_mdis==0){
 			f_mdis=1;
 			f_CreditsOn=0;
@@ -2143,7 +2143,7 @@ class bb__MyApp extends bb_app_App{
 		m_SetCol(100.0f,0.0f,0.0f,0.8f);
 		m_Rect(bb_.bb__jscrw*0.12f,-1.0f,bb_.bb__jscrw*0.76f,bb_.bb__jscrh+2.0f);
 		m_SetCol(255.0f,255.0f,255.0f,1.0f);
-		gridY=(int)(f_BadgesScr);
+		f_y=(int)(f_BadgesScr);
 		selectedBadge=-1;
 		if(m_PlayKey(0)!=0){
 			f_BadgesAimScr-=16.0f;
@@ -2167,21 +2167,21 @@ class bb__MyApp extends bb_app_App{
 		bitIndex=0;
 		// This loop runs no times as written, so no badge rows are drawn.
 		while(bitIndex<=-1){
-			if(gridY>-72 && gridY<bb_.bb__jscrh+72.0f){
+			if(f_y>-72 && f_y<bb_.bb__jscrh+72.0f){
 				m_SetSize(2.0f,-3717.0f);
 				m_Alpha(0.5f);
 				if(f_Badge[bitIndex]){
 					m_Alpha(1.0f);
 				}
-				m_Text(0.18f*bb_.bb__jscrw,(float)(gridY+16),m_BadgeName(bitIndex),0.0f,0.0f);
+				m_Text(0.18f*bb_.bb__jscrw,(float)(f_y+16),m_BadgeName(bitIndex),0.0f,0.0f);
 				if(f_Badge[bitIndex]){
 					m_SetSize(1.0f,-3717.0f);
-					if(m_Button(80,bb_.bb__jscrw*0.8f,(float)(gridY+32),bitIndex)!=0){
+					if(m_Button(80,bb_.bb__jscrw*0.8f,(float)(f_y+32),bitIndex)!=0){
 						selectedBadge=bitIndex;
 					}
 				}
 			}
-			gridY+=72;
+			f_y+=72;
 			bitIndex=bitIndex+1;
 		}
 		if(selectedBadge>-1){
@@ -2345,23 +2345,23 @@ class bb__MyApp extends bb_app_App{
 				f_BadgeTick[bitIndex]+=1;
 				// Badge toasts slide in 16 px a tick from -160, hold, slide out near tick 240,
 				// then clear.
-				gridX=-badgeByte+f_BadgeTick[bitIndex]*16;
+				f_x=-badgeByte+f_BadgeTick[bitIndex]*16;
 				if(f_BadgeTick[bitIndex]>240-badgeByte/16){
-					gridX=-badgeByte+(240-f_BadgeTick[bitIndex])*16;
+					f_x=-badgeByte+(240-f_BadgeTick[bitIndex])*16;
 				}
-				if(gridX>0){
-					gridX=0;
+				if(f_x>0){
+					f_x=0;
 				}
 				if(f_BadgeTick[bitIndex]>240){
 					f_BadgeTick[bitIndex]=0;
 				}
 				m_SetCol(0.0f,0.0f,80.0f,0.8f);
-				m_Rect((float)(gridX),(float)(bb_.bb__jscrh-(bitIndex+1)*34),160.0f,32.0f);
+				m_Rect((float)(f_x),(float)(bb_.bb__jscrh-(bitIndex+1)*34),160.0f,32.0f);
 				m_SetCol(255.0f,255.0f,255.0f,1.0f);
-				m_Text((float)(gridX+16),(float)(4+(bb_.bb__jscrh-(bitIndex+1)*34)),m_BadgeName(f_BadgeGet[bitIndex]),0.0f,0.0f);
+				m_Text((float)(f_x+16),(float)(4+(bb_.bb__jscrh-(bitIndex+1)*34)),m_BadgeName(f_BadgeGet[bitIndex]),0.0f,0.0f);
 				if(f_BadgeGet[bitIndex]<64){
 					m_SetSize(0.5f,-3717.0f);
-					m_DrawImg(80,(float)(gridX+(badgeByte-16)),bb_.bb__jscrh-(float)((bitIndex+1)*34)+16.0f,(float)(f_BadgeGet[bitIndex]));
+					m_DrawImg(80,(float)(f_x+(badgeByte-16)),bb_.bb__jscrh-(float)((bitIndex+1)*34)+16.0f,(float)(f_BadgeGet[bitIndex]));
 					m_SetSize(1.0f,-3717.0f);
 				}
 			}
