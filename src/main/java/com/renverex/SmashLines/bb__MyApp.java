@@ -1330,8 +1330,8 @@ class bb__MyApp extends bb_app_App{
 	int f_Moving;
 	int f_Moved;
 	int selectedBadge;
-	int comboCount;
-	int needsRedraw;
+	int f_Matched;
+	int f_OnScreen;
 	int listCount;
 	int f_RoundOver;
 	int f_Combo;
@@ -1375,8 +1375,8 @@ class bb__MyApp extends bb_app_App{
 		f_Moved=f_Moving;
 		f_Moving=0;
 		selectedBadge=1;
-		comboCount=0;
-		needsRedraw=0;
+		f_Matched=0;
+		f_OnScreen=0;
 		listCount=0;
 		// Touch input for picking blocks is blocked on any frame after something moved, and after
 		// the round is over.
@@ -1394,7 +1394,7 @@ class bb__MyApp extends bb_app_App{
 				// because f_ID is only set further down; the count feeds the score and the combo
 				// text.
 				if(f_Grid[f_ID+7]==1.0f){
-					comboCount+=1;
+					f_Matched+=1;
 				}
 				topIndex=0;
 				if(f_y==0){
@@ -1507,7 +1507,7 @@ class bb__MyApp extends bb_app_App{
 				// Any block still above the bottom edge plus 64 px counts as on screen. The round
 				// only advances once every block has fallen past it.
 				if(f_dy<bb_.bb__jscrh+64.0f){
-					needsRedraw=1;
+					f_OnScreen=1;
 				}
 				// Select a touched block if it neighbours the last one and has the same type
 				if(f_mdAll>0 && m_MouseIn_Radius(f_dx,f_dy,28.0f*t_fz,28.0f*t_fz)!=0 && f_Grid[f_ID+7]==0.0f && f_Grid[f_ID+6]==0.0f && f_mdis==0 && selectedBadge==1){
@@ -1681,7 +1681,7 @@ class bb__MyApp extends bb_app_App{
 							m_Burst(f_dx,f_dy,(int)(f_Grid[f_ID]));
 							f_Moved=1;
 							listCount=1;
-							needsRedraw=1;
+							f_OnScreen=1;
 							f_Moving=1;
 							f_Grid[f_ID+5]=0.0f;
 							f_Grid[f_ID+6]=0.0f;
@@ -1693,7 +1693,7 @@ class bb__MyApp extends bb_app_App{
 					f_x=f_x+1;
 				}
 				// Example: combo 3 with 12 matched blocks adds 36 to the round score.
-				f_RoundScore+=f_Combo*comboCount;
+				f_RoundScore+=f_Combo*f_Matched;
 				if(dragDelta==1){
 					m_PlaySFX(2,1.0f,1.0f,0.0f);
 				}
@@ -1703,7 +1703,7 @@ class bb__MyApp extends bb_app_App{
 		}
 		// The "target beaten" sound plays once per round, and counts the pending combo before it
 		// is banked.
-		if(f_RoundScore+f_Combo*comboCount>f_RoundTarget && f_DidBeat==0){
+		if(f_RoundScore+f_Combo*f_Matched>f_RoundTarget && f_DidBeat==0){
 			f_DidBeat=1;
 			m_PlaySFX(8,1.0f,1.0f,0.0f);
 		}
@@ -1743,7 +1743,7 @@ class bb__MyApp extends bb_app_App{
 				}
 				f_x=f_x+1;
 			}
-			needsRedraw=1;
+			f_OnScreen=1;
 			badgeByte=0;
 			if(f_RoundScore>=f_RoundTarget){
 				badgeByte=1;
@@ -1757,7 +1757,7 @@ class bb__MyApp extends bb_app_App{
 		}
 		// Once all blocks have left the screen, a passed round starts the next one. A failed round
 		// banks its score once and ends the game.
-		if(f_ComboTick<1.0f && f_RoundTick<1 && f_RoundOver==2 && needsRedraw==0){
+		if(f_ComboTick<1.0f && f_RoundTick<1 && f_RoundOver==2 && f_OnScreen==0){
 			badgeByte=0;
 			if(f_RoundScore>=f_RoundTarget){
 				badgeByte=1;
@@ -1782,8 +1782,8 @@ class bb__MyApp extends bb_app_App{
 		m_SetSize(2.0f,-3717.0f);
 		m_Text(bb_.bb__jscrw/2.0f,24.0f,m_rstr(f_RoundScore,5,"0")+" : "+m_rstr(f_RoundTarget,5,"0"),1.0f,1.4f);
 		m_Text(bb_.bb__jscrw,bb_.bb__jscrh-4.0f,m_rstr(f_ShowScore,11,"0"),2.0f,1.8f);
-		if(comboCount>0){
-			m_Text(bb_.bb__jscrw/2.0f,48.0f," "+String.valueOf(f_Combo)+" x "+String.valueOf(comboCount),0.8f,1.4f);
+		if(f_Matched>0){
+			m_Text(bb_.bb__jscrw/2.0f,48.0f," "+String.valueOf(f_Combo)+" x "+String.valueOf(f_Matched),0.8f,1.4f);
 		}
 		return 0;
 	}
