@@ -135,20 +135,20 @@ class bb__MyApp extends bb_app_App{
 		if(f_Set[12]<8){
 			f_Set[12]=10;
 		}
-		// Eight 32-bit words hold 256 badge flags, bit b of word w being badge w*32+b. Their
+		// Eight 32-bit words hold 256 badge flags, bit j of word i being badge i*32+j. Their
 		// checksum is a plain sum, compared in int arithmetic.
 		if(bb_std_lang.arrayLength(t_bits)>wordIndex+8){
 			t_sum=0;
-			badgeByte=0;
-			while(badgeByte<=7){
-				parsedValue=Integer.parseInt(t_bits[wordIndex+badgeByte].trim());
+			f_b=0;
+			while(f_b<=7){
+				parsedValue=Integer.parseInt(t_bits[wordIndex+f_b].trim());
 				bitIndex=0;
 				while(bitIndex<=31){
-					f_Badge[bitIndex+badgeByte*32]=(parsedValue>>bitIndex&1)!=0;
+					f_Badge[bitIndex+f_b*32]=(parsedValue>>bitIndex&1)!=0;
 					bitIndex=bitIndex+1;
 				}
 				t_sum+=parsedValue;
-				badgeByte=badgeByte+1;
+				f_b=f_b+1;
 			}
 			wordIndex+=8;
 			parsedValue=Integer.parseInt(t_bits[wordIndex].trim());
@@ -205,7 +205,7 @@ class bb__MyApp extends bb_app_App{
 	int[] f_High=new int[150];
 	int wordIndex;
 	int parsedValue;
-	int badgeByte;
+	int f_b;
 	int bitIndex;
 	int tableIndex;
 	int entryIndex;
@@ -283,22 +283,22 @@ class bb__MyApp extends bb_app_App{
 				int t_ba=t_PixelArray[f_y*64+f_x*2];
 				int t_bb=t_PixelArray[f_y*64+f_x*2+1];
 				parsedValue=0;
-				badgeByte=0;
+				f_b=0;
 				parsedValue=(int)(Math.floor((float)((((t_ba&255)>>0)+4)/8)));
-				badgeByte+=parsedValue<<0;
+				f_b+=parsedValue<<0;
 				parsedValue=(int)(Math.floor((float)((((t_ba&65280)>>8)+4)/8)));
-				badgeByte+=parsedValue<<5;
+				f_b+=parsedValue<<5;
 				parsedValue=(int)(Math.floor((float)((((t_ba&16711680)>>16)+4)/8)));
-				badgeByte+=parsedValue<<10;
+				f_b+=parsedValue<<10;
 				parsedValue=(int)(Math.floor((float)((((t_bb&255)>>0)+4)/8)));
-				badgeByte+=parsedValue<<15;
+				f_b+=parsedValue<<15;
 				parsedValue=(int)(Math.floor((float)((((t_bb&65280)>>8)+4)/8)));
-				badgeByte+=parsedValue<<20;
+				f_b+=parsedValue<<20;
 				parsedValue=(int)(Math.floor((float)((((t_bb&16711680)>>16)+4)/8)));
-				badgeByte+=parsedValue<<25;
+				f_b+=parsedValue<<25;
 				// f_wlbyte keeps counting across images, so each call appends 2048 words to the
 				// bank.
-				f_WordBank[f_wlbyte]=badgeByte;
+				f_WordBank[f_wlbyte]=f_b;
 				f_wlbyte+=1;
 				f_x=f_x+1;
 			}
@@ -334,7 +334,7 @@ class bb__MyApp extends bb_app_App{
 	}
 	int f_DataGrab;
 	int f_DataGrabImg;
-	int pixelRed;
+	int f_a;
 	int[] f_DataBuffer=new int[16384];
 	public int m_GrabImageData(int t_fimg,int t_fframe){
 		bb_std_lang.debugLog("Loading Image Data "+String.valueOf(t_fimg)+":"+String.valueOf(t_fframe));
@@ -353,10 +353,10 @@ class bb__MyApp extends bb_app_App{
 				int t_argb=t_PixelArray[t_y*64+t_x];
 				// Channels are cut to 5 bits and rounded, 0..32, with 4 entries per pixel in the
 				// buffer.
-				pixelRed=(int)(Math.floor((float)((((t_argb&16711680)>>16)+4)/8)));
+				f_a=(int)(Math.floor((float)((((t_argb&16711680)>>16)+4)/8)));
 				tableIndex=(int)(Math.floor((float)((((t_argb&65280)>>8)+4)/8)));
 				bitIndex=(int)(Math.floor((float)(((t_argb&255)+4)/8)));
-				f_DataBuffer[(t_y*64+t_x)*4]=pixelRed;
+				f_DataBuffer[(t_y*64+t_x)*4]=f_a;
 				f_DataBuffer[(t_y*64+t_x)*4+1]=tableIndex;
 				f_DataBuffer[(t_y*64+t_x)*4+2]=bitIndex;
 				t_y=t_y+1;
@@ -397,24 +397,24 @@ class bb__MyApp extends bb_app_App{
 		}
 		f_scaleX=(float)(bb_graphics.bb_graphics_DeviceWidth())/bb_.bb__rawscrw;
 		f_scaleY=(float)(bb_graphics.bb_graphics_DeviceHeight())/bb_.bb__rawscrh;
-		pixelRed=1;
+		f_a=1;
 		// The aspect ratio is kept by using the smaller axis scale for both axes. jscrw/jscrh
 		// become the virtual screen size that all layout code uses.
 		if(bb_math.bb_math_Abs2(f_scaleY-1.0f)<bb_math.bb_math_Abs2(f_scaleX-1.0f)){
-			pixelRed=2;
+			f_a=2;
 		}
 		if(f_scaleX>f_scaleY){
-			pixelRed=1;
+			f_a=1;
 		}
 		if(f_scaleY>f_scaleX){
-			pixelRed=2;
+			f_a=2;
 		}
-		if(pixelRed==2){
+		if(f_a==2){
 			f_scaleX=f_scaleY;
 			bb_.bb__jscrw=(float)(bb_graphics.bb_graphics_DeviceWidth())/f_scaleX;
 			bb_.bb__jscrh=(float)(bb_graphics.bb_graphics_DeviceHeight())/f_scaleX;
 		}
-		if(pixelRed==1){
+		if(f_a==1){
 			f_scaleY=f_scaleX;
 			bb_.bb__jscrw=(float)(bb_graphics.bb_graphics_DeviceWidth())/f_scaleX;
 			bb_.bb__jscrh=(float)(bb_graphics.bb_graphics_DeviceHeight())/f_scaleX;
@@ -474,19 +474,19 @@ class bb__MyApp extends bb_app_App{
 		}
 		t_out=t_out+String.valueOf(t_sum)+"|";
 		t_sum=0;
-		badgeByte=0;
-		while(badgeByte<=7){
+		f_b=0;
+		while(f_b<=7){
 			parsedValue=0;
 			bitIndex=0;
 			while(bitIndex<=31){
 				// Bit 31 set makes the word negative. It still round-trips, since the sum and
 				// parse are done in int.
-				parsedValue+=(f_Badge[bitIndex+badgeByte*32] ? 1 : 0)<<bitIndex;
+				parsedValue+=(f_Badge[bitIndex+f_b*32] ? 1 : 0)<<bitIndex;
 				bitIndex=bitIndex+1;
 			}
 			t_out=t_out+String.valueOf(parsedValue)+"|";
 			t_sum+=parsedValue;
-			badgeByte=badgeByte+1;
+			f_b=f_b+1;
 		}
 		t_out=t_out+String.valueOf(t_sum)+"|";
 		t_sum=0;
@@ -892,9 +892,9 @@ class bb__MyApp extends bb_app_App{
 	float f_J_AXU;
 	float f_J_AYU;
 	float f_BarWide;
-	int menuItem;
+	int f_n;
 	int rowIndex;
-	int topIndex;
+	int f_c;
 	public int m_Menu(){
 		m_CLSMe(f_Round);
 		// The menu slides in from -32, 0.25 per frame, but the int cast truncates each step back
@@ -924,9 +924,9 @@ class bb__MyApp extends bb_app_App{
 		m_ResetDraw();
 		m_SetSize(2.0f,-3717.0f);
 		m_SetCol(50.0f,250.0f,50.0f,1.0f);
-		menuItem=4;
+		f_n=4;
 		if(f_Set[5]==0){
-			menuItem=5;
+			f_n=5;
 		}
 		f_x=f_MenuIn*4+32;
 		f_y=(int)(bb_.bb__jscrh/2.0f);
@@ -934,7 +934,7 @@ class bb__MyApp extends bb_app_App{
 			f_x=(int)(bb_.bb__jscrw/2.0f);
 			f_y=f_MenuIn*4+32;
 		}
-		if(m_Button(97,(float)(f_x),(float)(f_y),menuItem)!=0 && f_mdis==0){
+		if(m_Button(97,(float)(f_x),(float)(f_y),f_n)!=0 && f_mdis==0){
 			if(bb_.bb__HasMusic==1){
 				// With music the sound button cycles through four modes (0-3). Without music it
 				// flips between 0 and 1.
@@ -960,9 +960,9 @@ class bb__MyApp extends bb_app_App{
 		m_SetSize(1.5f,-3717.0f);
 		tableIndex=(f_GameType-1)*10;
 		// The number of score lines that fit in half the screen less 90 px is clamped to 1..10.
-		topIndex=(int)((float)(f_imgd[f_J_Font*3+1])*f_J_Scale_Y);
-		menuItem=(int)(bb_.bb__jscrh-90.0f-bb_.bb__jscrh/2.0f);
-		listCount=(int)((float)(Math.floor((float)(menuItem/topIndex))));
+		f_c=(int)((float)(f_imgd[f_J_Font*3+1])*f_J_Scale_Y);
+		f_n=(int)(bb_.bb__jscrh-90.0f-bb_.bb__jscrh/2.0f);
+		listCount=(int)((float)(Math.floor((float)(f_n/f_c))));
 		if(listCount<1){
 			listCount=1;
 		}
@@ -1285,7 +1285,7 @@ class bb__MyApp extends bb_app_App{
 		bb_random.bb_random_Seed=bb_app.bb_app_Millisecs();
 		loopIndex=1;
 		while(loopIndex<=100){
-			pixelRed=m_Rand(1.0f,10.0f);
+			f_a=m_Rand(1.0f,10.0f);
 			loopIndex=loopIndex+1;
 		}
 		f_Score+=f_RoundScore;
@@ -1369,7 +1369,7 @@ class bb__MyApp extends bb_app_App{
 			f_cx=bb_.bb__jscrw/2.0f-((float)(f_gh)-1.0f)*t_fz*16.0f;
 			f_cy=bb_.bb__jscrh/2.0f-((float)(f_gw)-2.0f)*t_fz*16.0f;
 		}
-		topIndex=0;
+		f_c=0;
 		lastChar=0;
 		m_SetSize(t_fz,-3717.0f);
 		f_Moved=f_Moving;
@@ -1396,9 +1396,9 @@ class bb__MyApp extends bb_app_App{
 				if(f_Grid[f_ID+7]==1.0f){
 					f_Matched+=1;
 				}
-				topIndex=0;
+				f_c=0;
 				if(f_y==0){
-					topIndex=1;
+					f_c=1;
 				}
 				f_ID=(f_y*50+f_x)*10;
 				f_IDAbove=((f_y-1)*50+f_x)*10;
@@ -1406,9 +1406,9 @@ class bb__MyApp extends bb_app_App{
 				if(f_Orientation==0){
 					f_IDAbove=(f_y*50+(f_x-1))*10;
 					f_IDBelow=(f_y*50+(f_x+1))*10;
-					topIndex=0;
+					f_c=0;
 					if(f_x==0){
-						topIndex=1;
+						f_c=1;
 					}
 				}
 				// Row or column -1 gives a negative index, so it is redirected to cell slot 6250
@@ -1423,7 +1423,7 @@ class bb__MyApp extends bb_app_App{
 				}
 				// A settled empty cell pulls all 10 floats down from the cell above. It starts at
 				// offset -1 so it is drawn sliding into place rather than jumping.
-				if(f_Grid[f_ID]==0.0f && f_Grid[f_ID+2]==0.0f && f_Grid[f_IDAbove+2]==0.0f && topIndex==0){
+				if(f_Grid[f_ID]==0.0f && f_Grid[f_ID+2]==0.0f && f_Grid[f_IDAbove+2]==0.0f && f_c==0){
 					listCount=0;
 					while(listCount<=9){
 						f_Grid[f_ID+listCount]=f_Grid[f_IDAbove+listCount];
@@ -1435,7 +1435,7 @@ class bb__MyApp extends bb_app_App{
 				}
 				// An empty cell in the top row has nothing above it, so a new random block is made
 				// and dropped in from four cells up.
-				if(f_Grid[f_ID]==0.0f && f_Grid[f_ID+2]==0.0f && f_Grid[f_IDAbove+2]==0.0f && topIndex==1){
+				if(f_Grid[f_ID]==0.0f && f_Grid[f_ID+2]==0.0f && f_Grid[f_IDAbove+2]==0.0f && f_c==1){
 					f_Grid[f_ID]=(float)(m_Rand(1.0f,(float)(f_TopBlock)));
 					f_Grid[f_ID+2]=-4.0f;
 					f_Moving=1;
@@ -1536,13 +1536,13 @@ class bb__MyApp extends bb_app_App{
 			f_LY=-1;
 			f_LT=-1;
 		}
-		// On release with something selected, the selection is checked. pixelRed and wordIndex
-		// collect the shared column and row, topIndex the shared type, and menuItem the count.
+		// On release with something selected, the selection is checked. f_a and wordIndex
+		// collect the shared column and row, f_c the shared type, and f_n the count.
 		if(f_mdAll<1 && lastChar>0){
-			pixelRed=-1;
+			f_a=-1;
 			wordIndex=-1;
-			menuItem=0;
-			topIndex=-1;
+			f_n=0;
+			f_c=-1;
 			f_x=0;
 			while(f_x<=f_gw-1){
 				f_y=0;
@@ -1551,24 +1551,24 @@ class bb__MyApp extends bb_app_App{
 					if(f_Grid[f_ID+6]==1.0f){
 						// -2 marks "more than one column/row/type seen". Only the type result is
 						// used below; selections spread over rows and columns are still accepted.
-						if(pixelRed>-1 && pixelRed!=f_x){
-							pixelRed=-2;
+						if(f_a>-1 && f_a!=f_x){
+							f_a=-2;
 						}
 						if(wordIndex>-1 && wordIndex!=f_y){
 							wordIndex=-2;
 						}
-						if(topIndex>-1 && topIndex!=f_Grid[f_ID]){
-							topIndex=-2;
+						if(f_c>-1 && f_c!=f_Grid[f_ID]){
+							f_c=-2;
 						}
-						if(topIndex>-1 && topIndex==f_Grid[f_ID]){
-							menuItem+=1;
+						if(f_c>-1 && f_c==f_Grid[f_ID]){
+							f_n+=1;
 						}
-						if(topIndex==-1){
-							menuItem=1;
-							topIndex=(int)(f_Grid[f_ID]);
+						if(f_c==-1){
+							f_n=1;
+							f_c=(int)(f_Grid[f_ID]);
 						}
-						if(pixelRed==-1){
-							pixelRed=f_x;
+						if(f_a==-1){
+							f_a=f_x;
 						}
 						if(wordIndex==-1){
 							wordIndex=f_y;
@@ -1578,17 +1578,17 @@ class bb__MyApp extends bb_app_App{
 				}
 				f_x=f_x+1;
 			}
-			badgeByte=0;
+			f_b=0;
 			// Three or more selected blocks of one type make a match. Example: 4 picks of type 2
-			// give menuItem 4 and topIndex 2, so badgeByte becomes 1.
-			if(topIndex>-1 && menuItem>2){
-				badgeByte=1;
+			// give f_n 4 and f_c 2, so f_b becomes 1.
+			if(f_c>-1 && f_n>2){
+				f_b=1;
 			}
-			if(topIndex<0){
-				badgeByte=0;
+			if(f_c<0){
+				f_b=0;
 			}
-			bb_std_lang.debugLog("Found 3+ = "+String.valueOf(badgeByte)+","+String.valueOf(menuItem)+","+String.valueOf(topIndex));
-			if(badgeByte==1){
+			bb_std_lang.debugLog("Found 3+ = "+String.valueOf(f_b)+","+String.valueOf(f_n)+","+String.valueOf(f_c));
+			if(f_b==1){
 				// The match sound rises 0.1 in pitch for each combo step and caps at 2.5. Example:
 				// combo 7 gives 0.5 + 0.7 = 1.2.
 				float t_fp=0.5f;
@@ -1598,7 +1598,7 @@ class bb__MyApp extends bb_app_App{
 				}
 				m_PlaySFX(3,t_fp,1.0f,0.0f);
 			}
-			if(topIndex>-1 && badgeByte==0){
+			if(f_c>-1 && f_b==0){
 				m_PlaySFX(5,1.0f,1.0f,0.0f);
 			}
 			f_x=0;
@@ -1611,7 +1611,7 @@ class bb__MyApp extends bb_app_App{
 					if(f_Grid[f_ID+6]==1.0f){
 						f_Grid[f_ID+6]=0.0f;
 						f_Grid[f_ID+7]=0.0f;
-						if(badgeByte==1){
+						if(f_b==1){
 							f_Grid[f_ID+7]=1.0f;
 						}
 					}
@@ -1620,13 +1620,13 @@ class bb__MyApp extends bb_app_App{
 				f_x=f_x+1;
 			}
 			// Each match refills the combo bar and adds one to the multiplier.
-			if(badgeByte==1){
+			if(f_b==1){
 				f_ComboTick=(float)(f_ComboMax);
 				f_Combo+=1;
 			}
 			f_HM=0;
 		}
-		pixelRed=255;
+		f_a=255;
 		// The timer bar colour fades from orange toward red as the round timer drops below 255
 		// ticks.
 		tableIndex=f_RoundTick;
@@ -1634,7 +1634,7 @@ class bb__MyApp extends bb_app_App{
 			tableIndex=255;
 		}
 		bitIndex=tableIndex/2;
-		m_SetCol((float)(pixelRed/4),(float)(tableIndex/4),(float)(bitIndex/4),0.85f);
+		m_SetCol((float)(f_a/4),(float)(tableIndex/4),(float)(bitIndex/4),0.85f);
 		// The round clock only runs while nothing is falling, so cascades never use up time.
 		if(f_Moving==0){
 			f_RoundTick-=1;
@@ -1647,11 +1647,11 @@ class bb__MyApp extends bb_app_App{
 		}
 		// Bar width is in proportion to the time left. Example: a 640-wide screen, 900 max and 450
 		// left gives (640-64)/900*450 = 288 px.
-		badgeByte=(int)((bb_.bb__jscrw-64.0f)/(float)(f_MaxTick)*(float)(f_RoundTick));
-		m_Rect(32.0f,4.0f,(float)(badgeByte),24.0f);
-		badgeByte=(int)((bb_.bb__jscrw-64.0f)/(float)(f_ComboMax)*f_ComboTick);
+		f_b=(int)((bb_.bb__jscrw-64.0f)/(float)(f_MaxTick)*(float)(f_RoundTick));
+		m_Rect(32.0f,4.0f,(float)(f_b),24.0f);
+		f_b=(int)((bb_.bb__jscrw-64.0f)/(float)(f_ComboMax)*f_ComboTick);
 		m_SetCol(0.0f,80.0f,0.0f,0.85f);
-		m_Rect(32.0f,28.0f,(float)(badgeByte),24.0f);
+		m_Rect(32.0f,28.0f,(float)(f_b),24.0f);
 		// The combo bar only drains while the screen is not touched, and drains faster as the
 		// combo grows (combo/8 per tick above 5).
 		if(f_mdAll<1){
@@ -1744,31 +1744,31 @@ class bb__MyApp extends bb_app_App{
 				f_x=f_x+1;
 			}
 			f_OnScreen=1;
-			badgeByte=0;
+			f_b=0;
 			if(f_RoundScore>=f_RoundTarget){
-				badgeByte=1;
+				f_b=1;
 			}
-			if(badgeByte==1){
+			if(f_b==1){
 				m_PlaySFX(7,1.0f,1.0f,0.0f);
 			}
-			if(badgeByte==0){
+			if(f_b==0){
 				m_PlaySFX(6,1.0f,1.0f,0.0f);
 			}
 		}
 		// Once all blocks have left the screen, a passed round starts the next one. A failed round
 		// banks its score once and ends the game.
 		if(f_ComboTick<1.0f && f_RoundTick<1 && f_RoundOver==2 && f_OnScreen==0){
-			badgeByte=0;
+			f_b=0;
 			if(f_RoundScore>=f_RoundTarget){
-				badgeByte=1;
+				f_b=1;
 			}
-			if(badgeByte==1){
+			if(f_b==1){
 				m_NewRound();
 			}
-			if(badgeByte==0 && f_EndofGame==0){
+			if(f_b==0 && f_EndofGame==0){
 				f_Score+=f_RoundScore;
 			}
-			if(badgeByte==0){
+			if(f_b==0){
 				f_EndofGame=1;
 			}
 		}
@@ -1892,9 +1892,9 @@ class bb__MyApp extends bb_app_App{
 		}
 		m_SetSize(2.0f,-3717.0f);
 		m_SetCol(50.0f,250.0f,50.0f,1.0f);
-		menuItem=4;
+		f_n=4;
 		if(f_Set[5]==0){
-			menuItem=5;
+			f_n=5;
 		}
 		f_x=(int)(bb_.bb__jscrw/2.0f+140.0f);
 		f_y=f_PausedIn-64;
@@ -1902,7 +1902,7 @@ class bb__MyApp extends bb_app_App{
 			f_x=(int)(bb_.bb__jscrw/2.0f+96.0f);
 			f_y=f_PausedIn-96;
 		}
-		if(m_Button(97,(float)(f_x),(float)(f_y),menuItem)!=0 && f_mdis==0){
+		if(m_Button(97,(float)(f_x),(float)(f_y),f_n)!=0 && f_mdis==0){
 			if(bb_.bb__HasMusic==1){
 				f_Set[5]=(f_Set[5]+1)%4;
 			}
@@ -2338,16 +2338,16 @@ class bb__MyApp extends bb_app_App{
 	}
 	public int m_ShowBadges(){
 		m_ResetDraw();
-		badgeByte=160;
+		f_b=160;
 		bitIndex=0;
 		while(bitIndex<=12){
 			if(f_BadgeTick[bitIndex]>0){
 				f_BadgeTick[bitIndex]+=1;
 				// Badge toasts slide in 16 px a tick from -160, hold, slide out near tick 240,
 				// then clear.
-				f_x=-badgeByte+f_BadgeTick[bitIndex]*16;
-				if(f_BadgeTick[bitIndex]>240-badgeByte/16){
-					f_x=-badgeByte+(240-f_BadgeTick[bitIndex])*16;
+				f_x=-f_b+f_BadgeTick[bitIndex]*16;
+				if(f_BadgeTick[bitIndex]>240-f_b/16){
+					f_x=-f_b+(240-f_BadgeTick[bitIndex])*16;
 				}
 				if(f_x>0){
 					f_x=0;
@@ -2361,7 +2361,7 @@ class bb__MyApp extends bb_app_App{
 				m_Text((float)(f_x+16),(float)(4+(bb_.bb__jscrh-(bitIndex+1)*34)),m_BadgeName(f_BadgeGet[bitIndex]),0.0f,0.0f);
 				if(f_BadgeGet[bitIndex]<64){
 					m_SetSize(0.5f,-3717.0f);
-					m_DrawImg(80,(float)(f_x+(badgeByte-16)),bb_.bb__jscrh-(float)((bitIndex+1)*34)+16.0f,(float)(f_BadgeGet[bitIndex]));
+					m_DrawImg(80,(float)(f_x+(f_b-16)),bb_.bb__jscrh-(float)((bitIndex+1)*34)+16.0f,(float)(f_BadgeGet[bitIndex]));
 					m_SetSize(1.0f,-3717.0f);
 				}
 			}
