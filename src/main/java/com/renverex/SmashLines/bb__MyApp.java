@@ -2038,11 +2038,11 @@ class bb__MyApp extends bb_app_App{
 		if(f_Ending>0){
 			// The fade darkens over 40 frames to 70%. At frame 90 the game hands off to mode 2,
 			// which records scores.
-			float t_floaty=(float)(f_Ending)/40.0f;
-			if(t_floaty>0.7f){
-				t_floaty=0.7f;
+			float t_fade=(float)(f_Ending)/40.0f;
+			if(t_fade>0.7f){
+				t_fade=0.7f;
 			}
-			m_SetCol(0.0f,0.0f,0.0f,t_floaty);
+			m_SetCol(0.0f,0.0f,0.0f,t_fade);
 			m_Rect(-1.0f,-1.0f,bb_.bb__jscrw+2.0f,bb_.bb__jscrh+2.0f);
 			f_y=f_Ending*12;
 			if(f_y>bb_.bb__jscrh*0.45f){
