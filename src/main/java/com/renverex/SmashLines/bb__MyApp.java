@@ -1351,14 +1351,14 @@ class bb__MyApp extends bb_app_App{
 		m_CLSMe(f_Round%9);
 		// Block scale fits the grid into the screen: 32 px cells, with two extra rows of room for
 		// the bars. In portrait, width and height counts swap.
-		float t_fz=(float)(bb_.bb__jscrw)/(float)(f_gw)/32.0f;
-		if((float)(bb_.bb__jscrh)/(float)(f_gh+2)/32.0f<t_fz){
-			t_fz=(float)(bb_.bb__jscrh)/(float)(f_gh+2)/32.0f;
+		float t_fz=bb_.bb__jscrw/(float)(f_gw)/32.0f;
+		if(bb_.bb__jscrh/(float)(f_gh+2)/32.0f<t_fz){
+			t_fz=bb_.bb__jscrh/(float)(f_gh+2)/32.0f;
 		}
 		if(f_Orientation==0){
-			t_fz=(float)(bb_.bb__jscrw)/(float)(f_gh)/32.0f;
-			if((float)(bb_.bb__jscrh)/(float)(f_gw+2)/32.0f<t_fz){
-				t_fz=(float)(bb_.bb__jscrh)/(float)(f_gw+2)/32.0f;
+			t_fz=bb_.bb__jscrw/(float)(f_gh)/32.0f;
+			if(bb_.bb__jscrh/(float)(f_gw+2)/32.0f<t_fz){
+				t_fz=bb_.bb__jscrh/(float)(f_gw+2)/32.0f;
 			}
 		}
 		// Offsets centre the grid. Rows use gh-2, not gh-1, which shifts the grid down by one cell
