@@ -975,9 +975,9 @@ class bb__MyApp extends bb_app_App{
 		}
 		rowIndex=0;
 		while(rowIndex<=listCount-1){
-			// tableIndex+1*rowIndex walks the best list for the chosen mode; +30 later walks the
+			// tableIndex+rowIndex walks the best list for the chosen mode; +30 later walks the
 			// last list.
-			t_ftxto=t_ftxto+"\\n"+m_rstr(f_High[tableIndex+1*rowIndex],11," ");
+			t_ftxto=t_ftxto+"\\n"+m_rstr(f_High[tableIndex+rowIndex],11," ");
 			rowIndex=rowIndex+1;
 		}
 		if(f_CreditsOn==0 && f_BadgesOn==0){
@@ -992,7 +992,7 @@ class bb__MyApp extends bb_app_App{
 		}
 		rowIndex=0;
 		while(rowIndex<=listCount-1){
-			t_ftxto=t_ftxto+"\\n"+m_rstr(f_High[tableIndex+1*rowIndex],11," ");
+			t_ftxto=t_ftxto+"\\n"+m_rstr(f_High[tableIndex+rowIndex],11," ");
 			rowIndex=rowIndex+1;
 		}
 		if(f_CreditsOn==0 && f_BadgesOn==0){
