@@ -2201,9 +2201,8 @@ class bb__MyApp extends bb_app_App{
 	int f_mdAll2;
 	int f_md;
 	public int m_LoadImgRaw(int t_fi,String t_file,int t_width,int t_height,int t_frames,int t_flags){
-		String t_=t_file+".png";
 		f_img[t_fi]=null;
-		f_img[t_fi]=bb_graphics.bb_graphics_LoadImage2(t_,t_width,t_height,t_frames,t_flags);
+		f_img[t_fi]=bb_graphics.bb_graphics_LoadImage2(t_file+".png",t_width,t_height,t_frames,t_flags);
 		f_imgd[t_fi*3]=t_width;
 		f_imgd[t_fi*3+1]=t_height;
 		f_imgd[t_fi*3+2]=t_frames;
