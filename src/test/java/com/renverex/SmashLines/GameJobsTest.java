@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** One test a job of shared/jobs.md, each through bb__MyApp's own callbacks. */
+/** One test for each of the game's jobs, each through bb__MyApp's own callbacks. */
 public class GameJobsTest extends GameHarness{
 	@Test
 	public void startLoadsOneAssetAFrameBehindTheWaitScreenThenShowsTheMenu(){
